@@ -26,7 +26,7 @@ public class AudioStateReceiver extends BroadcastReceiver {
 
             int audioState = -1;
 
-            if (AudioManager.SCO_AUDIO_STATE_CHANGED.equals(action)) {
+            if (AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED.equals(action)) {
                 audioState = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
 
                 switch (audioState) {
