@@ -101,9 +101,9 @@ public class BTmono extends Activity {
         // does not pop up the system volume UI.
         seekbar.setOnSeekBarChangeListener (VolumeChange);
 
-        // Check BT is enabled on device, if not request Bt service
+        // Check BT is enabled on device (when it has BT), if not request Bt service
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter ();
-        if (!mBluetoothAdapter.isEnabled ()) {
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled ()) {
             Intent enableBtIntent = new Intent (BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult (enableBtIntent, REQUEST_ENABLE_BT);
         }

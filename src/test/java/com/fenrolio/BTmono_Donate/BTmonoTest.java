@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BTmonoTest {
@@ -68,6 +69,17 @@ public class BTmonoTest {
         assertEquals (am.getStreamMaxVolume (AudioManager.STREAM_MUSIC), seek.getMax ());
         assertTrue (ShadowAlertDialog.getLatestAlertDialog ().isShowing ());
         assertEquals (BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf (main).getNextStartedActivity ().getAction ());
+    }
+
+    @Test
+    public void mainScreenOpensWithoutBluetooth ()
+    {
+        ShadowBluetoothAdapter.setIsBluetoothSupported (false);
+
+        BTmono main = Robolectric.buildActivity (BTmono.class).setup ().get ();
+
+        assertEquals (R.drawable.btandroid_off, image (main));
+        assertNull (shadowOf (main).getNextStartedActivity ());
     }
 
     @Test
